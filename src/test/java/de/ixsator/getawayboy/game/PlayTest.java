@@ -65,6 +65,11 @@ public class PlayTest {
 		assertEquals("1", text(score));
 		assertEquals(100 - 5 - 3, score.vertices[0], 0.001f);
 
+		float start = world.boy.position.y;
+		world.boy.position.y -= 10;
+		world.update(context, 0.5f);
+		assertEquals(start - 5, world.boy.position.y, 0.001f);
+
 		float x = world.boy.position.x;
 		game.tilt(3, 0);
 		world.update(context, 0.1f);
