@@ -39,17 +39,17 @@ public class GLDevice {
 
 	public final GL10 gl;
 	public final List<Draw> draws = new ArrayList<Draw>();
+	public final GLSurfaceView view;
 	public int texturesGenerated;
 
-	private final GLSurfaceView mView;
 	private final GLSurfaceView.Renderer mRenderer;
 	private int mBoundTexture;
 	private FloatBuffer mVertexPointer;
 
 	public GLDevice(Activity pActivity) {
 		ShadowMediaPlayer.setMediaInfoProvider(pSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		mView = (GLSurfaceView) ((ViewGroup) pActivity.findViewById(android.R.id.content)).getChildAt(0);
-		mRenderer = ReflectionHelpers.getField(mView, "mRenderer");
+		view = (GLSurfaceView) ((ViewGroup) pActivity.findViewById(android.R.id.content)).getChildAt(0);
+		mRenderer = ReflectionHelpers.getField(view, "mRenderer");
 		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
 				(pProxy, pMethod, pArgs) -> call(pMethod, pArgs));
 	}
@@ -57,7 +57,7 @@ public class GLDevice {
 	/** A new GL surface: after the first, this stands for a lost and recreated GL context. */
 	public void createSurface() {
 		mRenderer.onSurfaceCreated(gl, null);
-		mRenderer.onSurfaceChanged(gl, mView.getWidth(), mView.getHeight());
+		mRenderer.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
 	}
 
 	/** Draws one frame; the draws list then holds that frame's draw calls alone. */
@@ -87,12 +87,6 @@ public class GLDevice {
 			}
 			draws.add(new Draw(mBoundTexture, vertices, (Integer) pArgs[1]));
 			break;
-		case "hashCode":
-			return System.identityHashCode(this);
-		case "equals":
-			return pArgs[0] == gl;
-		case "toString":
-			return "GLDevice.gl";
 		}
 		Class<?> type = pMethod.getReturnType();
 		return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null;

@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import de.ixsator.getawayboy.GLDevice;
 import de.ixsator.getawayboy.engine.GameContext;
@@ -78,7 +77,7 @@ class Game {
 
 	/** A finger at x, y of the 480x800 game space, as it reaches the GL view. */
 	void touch(int pAction, float pX, float pY) {
-		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View view = device.view;
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, pAction, pX * view.getWidth() / 480f,
 				view.getHeight() - pY * view.getHeight() / 800f, 0));
 	}
