@@ -141,6 +141,8 @@ public abstract class GameActivity extends Activity {
 		public void onSurfaceCreated(GL10 pGL, EGLConfig pConfig) {
 
 			mGameContext.setGL(pGL);
+			mFPSCounter = new FPSCounter();
+			mLastFrameStartTime = System.nanoTime();
 
 			// Later creations mean the GL context was recreated. The screen is kept, but its
 			// textures must be uploaded again.
@@ -148,8 +150,6 @@ public abstract class GameActivity extends Activity {
 				// The screen is created only once a GL10 is set, since
 				// textures are loaded through it
 				mGameScreen = getScreen();
-				mFPSCounter = new FPSCounter();
-				mLastFrameStartTime = System.nanoTime();
 
 				mFirstTimeCreate = false;
 			} else {

@@ -172,6 +172,10 @@ public class World {
 
     public void reset() {
         bars.clear();
+        for (Snail snail : snails) {
+            mSnailPool.recycle(snail);
+        }
+        snails.clear();
         boy = new Spaceship();
         mScore = 0;
         tempBars.clear();

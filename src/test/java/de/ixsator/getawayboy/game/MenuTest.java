@@ -49,10 +49,12 @@ public class MenuTest {
 
 		World world = game.world();
 		ReflectionHelpers.setField(world, "mScore", 5);
+		world.snails.add(new Snail(50, 150));
 		game.tap(240, 600);
 		game.tap(240, 300);
 		assertEquals(GameState.RUNNING, game.state());
 		assertEquals(0, world.getScore());
+		assertTrue(world.snails.isEmpty());
 
 		game.tap(240, 600);
 		game.tap(240, 200);

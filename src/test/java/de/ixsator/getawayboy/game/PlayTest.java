@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.Surface;
 
@@ -19,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 /** J2 start, J3 steer and dodge, J4 snail, J7 game over. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +37,29 @@ public class PlayTest {
 	}
 
 	@Test
-	public void startRunsOnlyWhenReleasedOnTheButton() {
+	public void startRunsOnlyWhenReleasedOnTheButton() throws IOException {
 		game.touch(MotionEvent.ACTION_DOWN, 240, 250);
 		game.touch(MotionEvent.ACTION_UP, 240, 350);
 		game.device.drawFrame();
 		assertEquals(GameState.READY, game.state());
 
+		// A second finger while Start is held is no release.
+		game.touch(MotionEvent.ACTION_DOWN, 240, 250);
+		game.device.drawFrame();
+		game.touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				240, 250);
+		game.device.drawFrame();
+		assertEquals(GameState.READY, game.state());
+
 		game.tap(240, 250);
 		assertEquals(GameState.RUNNING, game.state());
+		assertTrue(playing(Assets.Audio.music));
+
+		// As on a device, a call in the wrong player state fails.
+		MediaPlayer player = ReflectionHelpers.getField(Assets.Audio.music, "mPlayer");
+		shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+		Assets.Audio.music.stop();
+		Assets.Audio.music.play();
 		assertTrue(playing(Assets.Audio.music));
 	}
 

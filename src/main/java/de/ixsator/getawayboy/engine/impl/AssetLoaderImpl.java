@@ -36,7 +36,9 @@ public class AssetLoaderImpl implements AssetLoader {
   @Override
   public Bitmap loadBitmap(final String pFileName) throws IOException {
     // Returns null rather than throwing if the data cannot be decoded.
-    return BitmapFactory.decodeStream(loadAsset(pFileName));
+    try (final InputStream stream = loadAsset(pFileName)) {
+      return BitmapFactory.decodeStream(stream);
+    }
   }
 
   @Override

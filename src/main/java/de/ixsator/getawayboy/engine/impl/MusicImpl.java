@@ -10,6 +10,7 @@ import java.io.IOException;
 public class MusicImpl implements Music {
 
   private final MediaPlayer mPlayer;
+  private boolean mStopped = false;
 
   /**
    * Prepares synchronously, so construction blocks until the track is ready; the track loops.
@@ -33,7 +34,11 @@ public class MusicImpl implements Music {
   }
 
   @Override
-  public void play() {
+  public void play() throws IOException {
+    if (mStopped) {
+      mPlayer.prepare();
+      mStopped = false;
+    }
     if (!mPlayer.isPlaying()) {
       mPlayer.start();
     }
@@ -42,7 +47,8 @@ public class MusicImpl implements Music {
   @Override
   public void stop() {
     // Under MediaPlayer's state rules, a stopped player must be prepared again before start can
-    // run.
+    // run; play() does that.
     mPlayer.stop();
+    mStopped = true;
   }
 }

@@ -75,6 +75,10 @@ public class SingleTouchHandler implements TouchHandler {
       case MotionEvent.ACTION_MOVE:
         touchEvent.type = TouchType.MOVED;
         break;
+      // Other actions, such as a second finger touching or lifting, are not buffered.
+      default:
+        mEventPool.recycle(touchEvent);
+        return true;
     }
     touchEvent.position.x = pEvent.getX() * mScaleX;
     // Android counts y from the top and the game from the bottom. Example: height 800, touch y
