@@ -20,7 +20,7 @@ public interface GameContext {
 
 	GL10 getGL();
 
-	SharedPreferences getSharedPrefernces();
+	SharedPreferences getSharedPreferences();
 	
 	boolean isAudioEnabled();
 	

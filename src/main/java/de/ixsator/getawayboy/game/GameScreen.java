@@ -76,7 +76,7 @@ public class GameScreen implements Screen {
                 WIDTH_PIXEL, HEIGHT_PIXEL, l, l, l, a,
                 0, HEIGHT_PIXEL, l, l, l, a});
         mState = GameState.READY;
-        mHighscore = mGameContext.getSharedPrefernces().getInt("highscore", 0);
+        mHighscore = mGameContext.getSharedPreferences().getInt("highscore", 0);
     }
 
     /**
@@ -86,7 +86,7 @@ public class GameScreen implements Screen {
     private void checkAndUpdateHighscore() {
         if (mWorld.getScore() > mHighscore) {
             mHighscore = mWorld.getScore();
-            SharedPreferences.Editor editor = mGameContext.getSharedPrefernces().edit();
+            SharedPreferences.Editor editor = mGameContext.getSharedPreferences().edit();
             editor.putInt("highscore", mHighscore);
             editor.commit();
         }

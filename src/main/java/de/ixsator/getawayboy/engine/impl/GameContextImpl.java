@@ -63,7 +63,7 @@ public class GameContextImpl implements GameContext {
   }
 
   @Override
-  public SharedPreferences getSharedPrefernces() {
+  public SharedPreferences getSharedPreferences() {
     return mPreferences;
   }
 
