@@ -36,7 +36,7 @@ public class World {
 
     private boolean mGameOver;
 
-    private float mBarsVelocityY = -10;
+    private float mBarsVelocityY = Bar.START_VELOCITY_Y;
     private int mScore = 0;
 
     public World() {
@@ -180,7 +180,7 @@ public class World {
         mScore = 0;
         tempBars.clear();
         mGameOver = false;
-        mBarsVelocityY = -10;
+        mBarsVelocityY = Bar.START_VELOCITY_Y;
         generateWorld();
     }
 
@@ -188,7 +188,7 @@ public class World {
         float accelX = pGameContext.getAccelerometer().getAccelerationX();
 
         // The bar speed grows by 0.5 units/s each second: from -10 it reaches -15 after 10 s.
-        mBarsVelocityY = mBarsVelocityY + (-0.5f) * pDeltaTime;
+        mBarsVelocityY = mBarsVelocityY + Bar.ACCELERATION_Y * pDeltaTime;
 
         boy.update(pDeltaTime, accelX);
 
