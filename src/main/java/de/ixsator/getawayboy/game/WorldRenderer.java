@@ -1,5 +1,6 @@
 package de.ixsator.getawayboy.game;
 
+import de.ixsator.getawayboy.engine.Animation;
 import de.ixsator.getawayboy.engine.GameContext;
 import de.ixsator.getawayboy.engine.SpriteBatcher;
 
@@ -28,7 +29,8 @@ public class WorldRenderer {
 
 	private void renderBackground() {
 		mBatcher.beginBatch(Assets.background.texture);
-		mBatcher.drawSprite(50f, 83.33333f, 100f, 166.66666f, Assets.background);
+		mBatcher.drawSprite(World.WORLD_WIDTH / 2, World.WORLD_HEIGHT / 2, World.WORLD_WIDTH,
+				World.WORLD_HEIGHT, Assets.background);
 		mBatcher.endBatch();
 	}
 	
@@ -47,12 +49,12 @@ public class WorldRenderer {
 		if (mWorld.nyanCatMode) {
 			mBatcher.beginBatch(Assets.nyanCat.texture);		
 				mBatcher.drawSprite(mWorld.boy.position.x - 10f, 
-						mWorld.boy.position.y, 40f, 20f, Assets.nyanCat.getKeyFrame(mWorld.boy.stateTime,0));			
+						mWorld.boy.position.y, 40f, 20f, Assets.nyanCat.getKeyFrame(mWorld.boy.stateTime, Animation.LOOP));			
 			mBatcher.endBatch();
 		} else {
 			mBatcher.beginBatch(Assets.spaceship.texture);
 				mBatcher.draw(mWorld.boy,
-						Assets.spaceship.getKeyFrame(mWorld.boy.stateTime, 0));
+						Assets.spaceship.getKeyFrame(mWorld.boy.stateTime, Animation.LOOP));
 			mBatcher.endBatch();
 		}
 	}
@@ -62,7 +64,7 @@ public class WorldRenderer {
 			mBatcher.beginBatch(Assets.snail.texture);
 			for (Snail snail: mWorld.snails) {
 				// Snails animate from the boy's state time, so all snails show the same frame.
-				mBatcher.draw(snail, Assets.snail.getKeyFrame(mWorld.boy.stateTime, 0));			
+				mBatcher.draw(snail, Assets.snail.getKeyFrame(mWorld.boy.stateTime, Animation.LOOP));			
 			}			
 			mBatcher.endBatch();
 		}
@@ -73,8 +75,8 @@ public class WorldRenderer {
 		float charWidth = 5.0f;		
 		// Right-aligns the score 3 units from the edge. For "120", x = 100 - 3*5 - 3 = 82, and y
 		// is 6 below the top.
-		Assets.font.drawText(mBatcher, score, 100 - score.length() * charWidth
-				- 3, 166.66666f - 6, charWidth);
+		Assets.font.drawText(mBatcher, score, World.WORLD_WIDTH - score.length() * charWidth
+				- 3, World.WORLD_HEIGHT - 6, charWidth);
 	}
 
 	public void render() {
@@ -83,7 +85,7 @@ public class WorldRenderer {
 		gl.glLoadIdentity();
 		// The visible world is 0..100 wide by 0..166.66666 high, and all drawing coordinates use
 		// these units.
-		gl.glOrthof(0, 100, 0, 166.66666f, 1, -1);
+		gl.glOrthof(0, World.WORLD_WIDTH, 0, World.WORLD_HEIGHT, 1, -1);
 				
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
