@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J8, and the font that shows the highscore. */
+/** The highscore, and the font that shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class HighscoreTest {
 

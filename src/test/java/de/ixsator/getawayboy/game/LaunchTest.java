@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The start (see README): launches the game, creates its GL surface, draws a few frames and
- * prints the app's log. It is J1's test too.
+ * prints the app's log. It is the launch's test too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5 sound on/off, J6 pause menu, J9 nyan cat mode, J10 leave and come back. */
+/** Sound on and off, the pause menu, nyan cat mode, and leaving and coming back. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

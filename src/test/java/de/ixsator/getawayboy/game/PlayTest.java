@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
-/** J2 start, J3 steer and dodge, J4 snail, J7 game over. */
+/** Starting a run, steering and dodging, catching a snail, and game over. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
