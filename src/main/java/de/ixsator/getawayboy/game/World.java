@@ -93,17 +93,17 @@ public class World {
         // (30 to 100). The snail is put 12 units under that bar, away from the opening, half of
         // the time.
         if (gap == 7 && mRandom.nextInt(2) == 1) {
-            Snail se = mSnailPool.newObject();
-            se.position.x = 15;
-            se.position.y = position - 12;
-            se.calculateBounds();
-            snails.add(se);
+            Snail snail = mSnailPool.newObject();
+            snail.position.x = 15;
+            snail.position.y = position - 12;
+            snail.calculateBounds();
+            snails.add(snail);
         } else if (gap == 0 && gapSize == 3 && mRandom.nextInt(2) == 1) {
-            Snail se = mSnailPool.newObject();
-            se.position.x = 85;
-            se.position.y = position - 12;
-            se.calculateBounds();
-            snails.add(se);
+            Snail snail = mSnailPool.newObject();
+            snail.position.x = 85;
+            snail.position.y = position - 12;
+            snail.calculateBounds();
+            snails.add(snail);
         }
     }
 
